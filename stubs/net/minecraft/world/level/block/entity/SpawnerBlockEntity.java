@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.20.1's SpawnerBlockEntity: a spawner and the entity type it spawns.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.EntityType;
+
+public class SpawnerBlockEntity extends BlockEntity {
+    private EntityType<?> entityType;
+
+    public SpawnerBlockEntity(BlockPos pos) {
+        super(pos);
+    }
+
+    /** setEntityId */
+    public void m_252803_(EntityType<?> type, RandomSource random) {
+        this.entityType = type;
+    }
+
+    public EntityType<?> getEntityType() {
+        return entityType;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for GeckoLib 4's AnimatableInstanceCache: one animation manager per id.
+package software.bernie.geckolib.core.animatable.instance;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+
+public class AnimatableInstanceCache {
+    private final GeoEntity animatable;
+    private final Map<Long, AnimatableManager> managers = new HashMap<>();
+
+    public AnimatableInstanceCache(GeoEntity animatable) {
+        this.animatable = animatable;
+    }
+
+    public AnimatableManager getManagerForId(long uniqueId) {
+        return managers.computeIfAbsent(uniqueId, id -> new AnimatableManager(animatable));
+    }
+}
