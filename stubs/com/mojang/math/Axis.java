@@ -5,14 +5,14 @@ import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-    /** YP */
-    Axis f_252436_ = radians -> new Quaternionf().rotationY(radians);
+	/** YP */
+	Axis f_252436_ = radians -> new Quaternionf().rotationY(radians);
 
-    /** rotation */
-    Quaternionf m_252961_(float radians);
+	/** rotation */
+	Quaternionf m_252961_(float radians);
 
-    /** rotationDegrees */
-    default Quaternionf m_252977_(float degrees) {
-        return m_252961_((float) Math.toRadians(degrees));
-    }
+	/** rotationDegrees */
+	default Quaternionf m_252977_(float degrees) {
+		return m_252961_((float) Math.toRadians(degrees));
+	}
 }

@@ -7,14 +7,14 @@ import java.util.Map;
 import net.minecraft.sounds.SoundSource;
 
 public class Options {
-    private final Map<SoundSource, Float> volumes = new EnumMap<>(SoundSource.class);
+	private final Map<SoundSource, Float> volumes = new EnumMap<>(SoundSource.class);
 
-    /** getSoundSourceVolume */
-    public float m_92147_(SoundSource source) {
-        return volumes.getOrDefault(source, 1.0F);
-    }
+	/** getSoundSourceVolume */
+	public float m_92147_(SoundSource source) {
+		return volumes.getOrDefault(source, 1.0F);
+	}
 
-    public void setSoundSourceVolume(SoundSource source, float volume) {
-        volumes.put(source, volume);
-    }
+	public void setSoundSourceVolume(SoundSource source, float volume) {
+		volumes.put(source, volume);
+	}
 }

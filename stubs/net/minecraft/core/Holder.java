@@ -2,6 +2,6 @@
 package net.minecraft.core;
 
 public interface Holder<T> {
-    /** value */
-    T m_203334_();
+	/** value */
+	T m_203334_();
 }

@@ -5,25 +5,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CompoundTag {
-    private final Map<String, Integer> values = new HashMap<>();
+	private final Map<String, Integer> values = new HashMap<>();
 
-    /** getInt: 0 when missing */
-    public int m_128451_(String key) {
-        return values.getOrDefault(key, 0);
-    }
+	/** getInt: 0 when missing */
+	public int m_128451_(String key) {
+		return values.getOrDefault(key, 0);
+	}
 
-    /** putInt */
-    public void m_128405_(String key, int value) {
-        values.put(key, value);
-    }
+	/** putInt */
+	public void m_128405_(String key, int value) {
+		values.put(key, value);
+	}
 
-    /** remove */
-    public void m_128473_(String key) {
-        values.remove(key);
-    }
-
-    /** contains */
-    public boolean m_128441_(String key) {
-        return values.containsKey(key);
-    }
+	/** remove */
+	public void m_128473_(String key) {
+		values.remove(key);
+	}
 }

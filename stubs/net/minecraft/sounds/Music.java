@@ -4,14 +4,14 @@ package net.minecraft.sounds;
 import net.minecraft.core.Holder;
 
 public final class Music {
-    private final Holder<SoundEvent> event;
+	private final Holder<SoundEvent> event;
 
-    public Music(Holder<SoundEvent> event) {
-        this.event = event;
-    }
+	public Music(Holder<SoundEvent> event) {
+		this.event = event;
+	}
 
-    /** getEvent */
-    public Holder<SoundEvent> m_263193_() {
-        return event;
-    }
+	/** getEvent */
+	public Holder<SoundEvent> m_263193_() {
+		return event;
+	}
 }

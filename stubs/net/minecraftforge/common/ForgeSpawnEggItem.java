@@ -9,15 +9,15 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.Item;
 
 public class ForgeSpawnEggItem extends Item {
-    private final Supplier<? extends EntityType<? extends Mob>> type;
+	private final Supplier<? extends EntityType<? extends Mob>> type;
 
-    public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor, Properties properties) {
-        super(properties);
-        this.type = type;
-    }
+	public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor, Properties properties) {
+		super(properties);
+		this.type = type;
+	}
 
-    /** getType */
-    public EntityType<?> m_43228_(CompoundTag tag) {
-        return type.get();
-    }
+	/** getType */
+	public EntityType<?> m_43228_(CompoundTag tag) {
+		return type.get();
+	}
 }

@@ -4,8 +4,8 @@ package net.minecraftforge.common;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public final class MinecraftForge {
-    public static final IEventBus EVENT_BUS = new IEventBus();
+	public static final IEventBus EVENT_BUS = new IEventBus();
 
-    private MinecraftForge() {
-    }
+	private MinecraftForge() {
+	}
 }

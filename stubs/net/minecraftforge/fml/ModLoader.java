@@ -23,57 +23,57 @@ import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
 public final class ModLoader {
-    /** The game's and libraries' packages, which the scan passes over. */
-    private static final List<String> HOST_PACKAGES = List.of("net.minecraft.", "net.minecraftforge.", "com.mojang.", "software.bernie.");
-    public static final List<IForgeRegistry<?>> REGISTRIES = List.of(
-            ForgeRegistries.SOUND_EVENTS, ForgeRegistries.ENTITY_TYPES, ForgeRegistries.ITEMS, Registries.f_279569_);
+	/** The game's and libraries' packages, which the scan passes over. */
+	private static final List<String> HOST_PACKAGES = List.of("net.minecraft.", "net.minecraftforge.", "com.mojang.", "software.bernie.");
+	public static final List<IForgeRegistry<?>> REGISTRIES = List.of(
+			ForgeRegistries.SOUND_EVENTS, ForgeRegistries.ENTITY_TYPES, ForgeRegistries.ITEMS, Registries.f_279569_);
 
-    private static boolean loaded;
+	private static boolean loaded;
 
-    private ModLoader() {
-    }
+	private ModLoader() {
+	}
 
-    /** Loads the mod once for the given side. */
-    public static synchronized void load(Dist dist) throws ReflectiveOperationException, IOException, URISyntaxException {
-        if (loaded) {
-            return;
-        }
-        loaded = true;
-        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
-        List<Class<?>> classes = scanModClasses();
-        for (Class<?> modClass : classes) {
-            if (modClass.isAnnotationPresent(Mod.class)) {
-                modClass.getConstructor().newInstance();
-            }
-        }
-        for (Class<?> subscriber : classes) {
-            Mod.EventBusSubscriber annotation = subscriber.getAnnotation(Mod.EventBusSubscriber.class);
-            if (annotation != null && Arrays.asList(annotation.value()).contains(dist)) {
-                (annotation.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(subscriber);
-            }
-        }
-        for (IForgeRegistry<?> registry : REGISTRIES) {
-            modBus.post(new RegisterEvent(registry));
-        }
-        modBus.post(new EntityAttributeCreationEvent());
-        if (dist == Dist.CLIENT) {
-            modBus.post(new EntityRenderersEvent.RegisterRenderers());
-        }
-    }
+	/** Loads the mod once for the given side. */
+	public static synchronized void load(Dist dist) throws ReflectiveOperationException, IOException, URISyntaxException {
+		if (loaded) {
+			return;
+		}
+		loaded = true;
+		IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+		List<Class<?>> classes = scanModClasses();
+		for (Class<?> modClass : classes) {
+			if (modClass.isAnnotationPresent(Mod.class)) {
+				modClass.getConstructor().newInstance();
+			}
+		}
+		for (Class<?> subscriber : classes) {
+			Mod.EventBusSubscriber annotation = subscriber.getAnnotation(Mod.EventBusSubscriber.class);
+			if (annotation != null && Arrays.asList(annotation.value()).contains(dist)) {
+				(annotation.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(subscriber);
+			}
+		}
+		for (IForgeRegistry<?> registry : REGISTRIES) {
+			modBus.post(new RegisterEvent(registry));
+		}
+		modBus.post(new EntityAttributeCreationEvent());
+		if (dist == Dist.CLIENT) {
+			modBus.post(new EntityRenderersEvent.RegisterRenderers());
+		}
+	}
 
-    /** Every class beside the mod's META-INF/mods.toml, outside the host packages. */
-    private static List<Class<?>> scanModClasses() throws IOException, URISyntaxException, ClassNotFoundException {
-        ClassLoader loader = ModLoader.class.getClassLoader();
-        Path root = Path.of(loader.getResource("META-INF/mods.toml").toURI()).getParent().getParent();
-        List<Class<?>> classes = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : files.filter(path -> path.toString().endsWith(".class")).sorted().toList()) {
-                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".").replaceAll("\\.class$", "");
-                if (HOST_PACKAGES.stream().noneMatch(name::startsWith)) {
-                    classes.add(Class.forName(name, false, loader));
-                }
-            }
-        }
-        return classes;
-    }
+	/** Every class beside the mod's META-INF/mods.toml, outside the host packages. */
+	private static List<Class<?>> scanModClasses() throws IOException, URISyntaxException, ClassNotFoundException {
+		ClassLoader loader = ModLoader.class.getClassLoader();
+		Path root = Path.of(loader.getResource("META-INF/mods.toml").toURI()).getParent().getParent();
+		List<Class<?>> classes = new ArrayList<>();
+		try (Stream<Path> files = Files.walk(root)) {
+			for (Path file : files.filter(path -> path.toString().endsWith(".class")).sorted().toList()) {
+				String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".").replaceAll("\\.class$", "");
+				if (HOST_PACKAGES.stream().noneMatch(name::startsWith)) {
+					classes.add(Class.forName(name, false, loader));
+				}
+			}
+		}
+		return classes;
+	}
 }

@@ -8,29 +8,29 @@ import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 
 public final class IForgeRegistry<T> {
-    private final String name;
-    private final Map<ResourceLocation, T> values = new LinkedHashMap<>();
+	private final String name;
+	private final Map<ResourceLocation, T> values = new LinkedHashMap<>();
 
-    public IForgeRegistry(String name) {
-        this.name = name;
-    }
+	public IForgeRegistry(String name) {
+		this.name = name;
+	}
 
-    public T getValue(ResourceLocation id) {
-        return values.get(id);
-    }
+	public T getValue(ResourceLocation id) {
+		return values.get(id);
+	}
 
-    public Set<ResourceLocation> getKeys() {
-        return values.keySet();
-    }
+	public Set<ResourceLocation> getKeys() {
+		return values.keySet();
+	}
 
-    void register(ResourceLocation id, T value) {
-        if (values.putIfAbsent(id, value) != null) {
-            throw new IllegalStateException("Duplicate registration " + id + " in " + name);
-        }
-    }
+	void register(ResourceLocation id, T value) {
+		if (values.putIfAbsent(id, value) != null) {
+			throw new IllegalStateException("Duplicate registration " + id + " in " + name);
+		}
+	}
 
-    @Override
-    public String toString() {
-        return name;
-    }
+	@Override
+	public String toString() {
+		return name;
+	}
 }

@@ -6,26 +6,26 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
 public final class RegistryObject<T> implements Supplier<T> {
-    private final ResourceLocation id;
-    private T value;
+	private final ResourceLocation id;
+	private T value;
 
-    RegistryObject(ResourceLocation id) {
-        this.id = id;
-    }
+	RegistryObject(ResourceLocation id) {
+		this.id = id;
+	}
 
-    void set(T value) {
-        this.value = value;
-    }
+	void set(T value) {
+		this.value = value;
+	}
 
-    @Override
-    public T get() {
-        if (value == null) {
-            throw new NullPointerException("Registry Object not present: " + id);
-        }
-        return value;
-    }
+	@Override
+	public T get() {
+		if (value == null) {
+			throw new NullPointerException("Registry Object not present: " + id);
+		}
+		return value;
+	}
 
-    public ResourceLocation getId() {
-        return id;
-    }
+	public ResourceLocation getId() {
+		return id;
+	}
 }

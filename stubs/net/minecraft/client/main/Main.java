@@ -8,21 +8,21 @@ import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.IForgeRegistry;
 
 public final class Main {
-    private static final int TICKS = 5;
+	private static final int TICKS = 5;
 
-    private Main() {
-    }
+	private Main() {
+	}
 
-    public static void main(String[] args) throws Exception {
-        ModLoader.load(Dist.CLIENT);
-        for (IForgeRegistry<?> registry : ModLoader.REGISTRIES) {
-            registry.getKeys().forEach(id -> System.out.println("registered " + registry + " " + id));
-        }
-        Minecraft minecraft = new Minecraft();
-        minecraft.m_91152_(new TitleScreen());
-        for (int tick = 0; tick < TICKS; tick++) {
-            minecraft.tick();
-        }
-        minecraft.renderFrame(0.0F);
-    }
+	public static void main(String[] args) throws Exception {
+		ModLoader.load(Dist.CLIENT);
+		for (IForgeRegistry<?> registry : ModLoader.REGISTRIES) {
+			registry.getKeys().forEach(id -> System.out.println("registered " + registry + " " + id));
+		}
+		Minecraft minecraft = new Minecraft();
+		minecraft.m_91152_(new TitleScreen());
+		for (int tick = 0; tick < TICKS; tick++) {
+			minecraft.tick();
+		}
+		minecraft.renderFrame(0.0F);
+	}
 }

@@ -5,9 +5,9 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.registries.IForgeRegistry;
 
 public final class Registries {
-    /** CREATIVE_MODE_TAB */
-    public static final IForgeRegistry<CreativeModeTab> f_279569_ = new IForgeRegistry<>("creative_mode_tab");
+	/** CREATIVE_MODE_TAB */
+	public static final IForgeRegistry<CreativeModeTab> f_279569_ = new IForgeRegistry<>("creative_mode_tab");
 
-    private Registries() {
-    }
+	private Registries() {
+	}
 }

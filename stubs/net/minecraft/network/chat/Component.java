@@ -2,24 +2,24 @@
 package net.minecraft.network.chat;
 
 public final class Component {
-    private final String text;
+	private final String text;
 
-    private Component(String text) {
-        this.text = text;
-    }
+	private Component(String text) {
+		this.text = text;
+	}
 
-    /** translatable */
-    public static Component m_237115_(String key) {
-        return new Component(key);
-    }
+	/** translatable */
+	public static Component m_237115_(String key) {
+		return new Component(key);
+	}
 
-    /** empty */
-    public static Component m_237119_() {
-        return new Component("");
-    }
+	/** empty */
+	public static Component m_237119_() {
+		return new Component("");
+	}
 
-    @Override
-    public String toString() {
-        return text;
-    }
+	@Override
+	public String toString() {
+		return text;
+	}
 }

@@ -2,16 +2,16 @@
 package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {
-    /** BYTE */
-    public static final EntityDataSerializer<Byte> f_135027_ = new EntityDataSerializer<>() {
-    };
-    /** INT */
-    public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() {
-    };
-    /** FLOAT */
-    public static final EntityDataSerializer<Float> f_135029_ = new EntityDataSerializer<>() {
-    };
+	/** BYTE */
+	public static final EntityDataSerializer<Byte> f_135027_ = new EntityDataSerializer<>() {
+	};
+	/** INT */
+	public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() {
+	};
+	/** FLOAT */
+	public static final EntityDataSerializer<Float> f_135029_ = new EntityDataSerializer<>() {
+	};
 
-    private EntityDataSerializers() {
-    }
+	private EntityDataSerializers() {
+	}
 }

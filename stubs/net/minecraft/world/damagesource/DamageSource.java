@@ -4,14 +4,14 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final Entity entity;
+	private final Entity entity;
 
-    public DamageSource(Entity entity) {
-        this.entity = entity;
-    }
+	public DamageSource(Entity entity) {
+		this.entity = entity;
+	}
 
-    /** getEntity: the attacker, or null */
-    public Entity m_7639_() {
-        return entity;
-    }
+	/** getEntity: the attacker, or null */
+	public Entity m_7639_() {
+		return entity;
+	}
 }

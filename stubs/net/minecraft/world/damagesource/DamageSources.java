@@ -4,12 +4,12 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.LivingEntity;
 
 public class DamageSources {
-    /** mobAttack */
-    public DamageSource m_269333_(LivingEntity mob) {
-        return new DamageSource(mob);
-    }
+	/** mobAttack */
+	public DamageSource m_269333_(LivingEntity mob) {
+		return new DamageSource(mob);
+	}
 
-    public DamageSource fall() {
-        return new DamageSource(null);
-    }
+	public DamageSource fall() {
+		return new DamageSource(null);
+	}
 }

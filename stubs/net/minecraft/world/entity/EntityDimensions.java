@@ -2,16 +2,16 @@
 package net.minecraft.world.entity;
 
 public class EntityDimensions {
-    public final float f_20377_;
-    public final float f_20378_;
+	public final float f_20377_;
+	public final float f_20378_;
 
-    public EntityDimensions(float width, float height) {
-        this.f_20377_ = width;
-        this.f_20378_ = height;
-    }
+	public EntityDimensions(float width, float height) {
+		this.f_20377_ = width;
+		this.f_20378_ = height;
+	}
 
-    /** scalable */
-    public static EntityDimensions m_20398_(float width, float height) {
-        return new EntityDimensions(width, height);
-    }
+	/** scalable */
+	public static EntityDimensions m_20398_(float width, float height) {
+		return new EntityDimensions(width, height);
+	}
 }

@@ -5,14 +5,14 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
 
 public class Item {
-    public Item(Properties properties) {
-    }
+	public Item(Properties properties) {
+	}
 
-    /** useOn */
-    public InteractionResult m_6225_(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+	/** useOn */
+	public InteractionResult m_6225_(UseOnContext context) {
+		return InteractionResult.PASS;
+	}
 
-    public static class Properties {
-    }
+	public static class Properties {
+	}
 }

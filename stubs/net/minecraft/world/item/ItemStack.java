@@ -4,35 +4,35 @@ package net.minecraft.world.item;
 import net.minecraft.nbt.CompoundTag;
 
 public class ItemStack {
-    private final Item item;
-    private int count;
+	private final Item item;
+	private int count;
 
-    public ItemStack(Item item) {
-        this(item, 1);
-    }
+	public ItemStack(Item item) {
+		this(item, 1);
+	}
 
-    public ItemStack(Item item, int count) {
-        this.item = item;
-        this.count = count;
-    }
+	public ItemStack(Item item, int count) {
+		this.item = item;
+		this.count = count;
+	}
 
-    /** getItem */
-    public Item m_41720_() {
-        return item;
-    }
+	/** getItem */
+	public Item m_41720_() {
+		return item;
+	}
 
-    /** getCount */
-    public int m_41613_() {
-        return count;
-    }
+	/** getCount */
+	public int m_41613_() {
+		return count;
+	}
 
-    /** getTag: no stack here carries one. */
-    public CompoundTag m_41783_() {
-        return null;
-    }
+	/** getTag: no stack here carries one. */
+	public CompoundTag m_41783_() {
+		return null;
+	}
 
-    /** shrink */
-    public void m_41774_(int amount) {
-        count -= amount;
-    }
+	/** shrink */
+	public void m_41774_(int amount) {
+		count -= amount;
+	}
 }

@@ -4,15 +4,15 @@ package net.minecraftforge.fml.loading;
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    GAMEDIR(""), CONFIGDIR("config");
+	GAMEDIR(""), CONFIGDIR("config");
 
-    private final String relative;
+	private final String relative;
 
-    FMLPaths(String relative) {
-        this.relative = relative;
-    }
+	FMLPaths(String relative) {
+		this.relative = relative;
+	}
 
-    public Path get() {
-        return Path.of(System.getProperty("game.dir", "target/game")).resolve(relative);
-    }
+	public Path get() {
+		return Path.of(System.getProperty("game.dir", "target/game")).resolve(relative);
+	}
 }

@@ -15,11 +15,11 @@ import pp.time.poppyplaytimeremastered.registry.ModSounds;
  */
 @Mod("poppyplaytimeremastered")
 public final class PoppyPlaytimeRemastered {
-    public PoppyPlaytimeRemastered() {
-        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
-        ModSounds.REGISTER.register(modEventBus);
-        ModItems.REGISTER.register(modEventBus);
-        ModEntities.REGISTER.register(modEventBus);
-        ModCreativeTabs.REGISTER.register(modEventBus);
-    }
+	public PoppyPlaytimeRemastered() {
+		IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
+		ModSounds.REGISTER.register(modEventBus);
+		ModItems.REGISTER.register(modEventBus);
+		ModEntities.REGISTER.register(modEventBus);
+		ModCreativeTabs.REGISTER.register(modEventBus);
+	}
 }

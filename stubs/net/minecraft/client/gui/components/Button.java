@@ -7,31 +7,31 @@ import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
 public class Button extends AbstractButton {
-    /** DEFAULT_NARRATION */
-    protected static final CreateNarration f_252438_ = Supplier::get;
+	/** DEFAULT_NARRATION */
+	protected static final CreateNarration f_252438_ = Supplier::get;
 
-    private final OnPress onPress;
+	private final OnPress onPress;
 
-    protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration createNarration) {
-        super(x, y, width, height, message);
-        this.onPress = onPress;
-    }
+	protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration createNarration) {
+		super(x, y, width, height, message);
+		this.onPress = onPress;
+	}
 
-    @Override
-    public void m_5691_() {
-        onPress.m_93750_(this);
-    }
+	@Override
+	public void m_5691_() {
+		onPress.m_93750_(this);
+	}
 
-    @Override
-    protected void m_168797_(NarrationElementOutput narrationElementOutput) {
-        m_168802_(narrationElementOutput);
-    }
+	@Override
+	protected void m_168797_(NarrationElementOutput narrationElementOutput) {
+		m_168802_(narrationElementOutput);
+	}
 
-    public interface OnPress {
-        void m_93750_(Button button);
-    }
+	public interface OnPress {
+		void m_93750_(Button button);
+	}
 
-    public interface CreateNarration {
-        Component m_253229_(Supplier<Component> defaultNarration);
-    }
+	public interface CreateNarration {
+		Component m_253229_(Supplier<Component> defaultNarration);
+	}
 }

@@ -4,6 +4,6 @@ package net.minecraft.client.gui.components;
 import net.minecraft.client.gui.GuiGraphics;
 
 public interface Renderable {
-    /** render */
-    void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
+	/** render */
+	void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
 }

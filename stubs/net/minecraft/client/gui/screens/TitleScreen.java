@@ -6,22 +6,22 @@ import net.minecraft.client.gui.components.LogoRenderer;
 import net.minecraft.resources.ResourceLocation;
 
 public class TitleScreen extends Screen {
-    private static final ResourceLocation PANORAMA = new ResourceLocation("minecraft", "textures/gui/title/background/panorama_overlay.png");
+	private static final ResourceLocation PANORAMA = new ResourceLocation("minecraft", "textures/gui/title/background/panorama_overlay.png");
 
-    private final LogoRenderer logoRenderer;
+	private final LogoRenderer logoRenderer;
 
-    public TitleScreen() {
-        this(false);
-    }
+	public TitleScreen() {
+		this(false);
+	}
 
-    public TitleScreen(boolean fading) {
-        this.logoRenderer = new LogoRenderer(false);
-    }
+	public TitleScreen(boolean fading) {
+		this.logoRenderer = new LogoRenderer(false);
+	}
 
-    @Override
-    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        guiGraphics.m_280163_(PANORAMA, 0, 0, 0.0F, 0.0F, f_96543_, f_96544_, 16, 128);
-        logoRenderer.m_280037_(guiGraphics, f_96543_, 1.0F);
-        super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
-    }
+	@Override
+	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+		guiGraphics.m_280163_(PANORAMA, 0, 0, 0.0F, 0.0F, f_96543_, f_96544_, 16, 128);
+		logoRenderer.m_280037_(guiGraphics, f_96543_, 1.0F);
+		super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
+	}
 }

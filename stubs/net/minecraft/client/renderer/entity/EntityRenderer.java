@@ -6,11 +6,11 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-    /** shadowRadius */
-    protected float f_114477_;
+	/** shadowRadius */
+	protected float f_114477_;
 
-    protected EntityRenderer(EntityRendererProvider.Context context) {
-    }
+	protected EntityRenderer(EntityRendererProvider.Context context) {
+	}
 
-    public abstract void render(T entity, float entityYaw, float partialTick, PoseStack poseStack);
+	public abstract void render(T entity, float entityYaw, float partialTick, PoseStack poseStack);
 }

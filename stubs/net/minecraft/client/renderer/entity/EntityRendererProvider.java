@@ -5,9 +5,9 @@ import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
-    /** create */
-    EntityRenderer<T> m_174009_(Context context);
+	/** create */
+	EntityRenderer<T> m_174009_(Context context);
 
-    class Context {
-    }
+	class Context {
+	}
 }

@@ -2,14 +2,14 @@
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {
-    /** NO_OVERLAY */
-    public static final int f_118083_ = pack(0, false);
+	/** NO_OVERLAY */
+	public static final int f_118083_ = pack(0, false);
 
-    private OverlayTexture() {
-    }
+	private OverlayTexture() {
+	}
 
-    /** pack(u(whiteOverlay), v(hurt)) */
-    public static int pack(int u, boolean hurt) {
-        return u | (hurt ? 3 : 10) << 16;
-    }
+	/** pack(u(whiteOverlay), v(hurt)) */
+	public static int pack(int u, boolean hurt) {
+		return u | (hurt ? 3 : 10) << 16;
+	}
 }

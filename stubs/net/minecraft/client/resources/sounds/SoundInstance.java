@@ -5,15 +5,15 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 
 public interface SoundInstance {
-    ResourceLocation location();
+	ResourceLocation location();
 
-    SoundSource source();
+	SoundSource source();
 
-    float volume();
+	float volume();
 
-    boolean looping();
+	boolean looping();
 
-    enum Attenuation {
-        NONE, LINEAR
-    }
+	enum Attenuation {
+		NONE, LINEAR
+	}
 }

@@ -2,6 +2,6 @@
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    /** instabuild */
-    public boolean f_35937_;
+	/** instabuild */
+	public boolean f_35937_;
 }

@@ -9,37 +9,37 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class Player extends LivingEntity {
-    public boolean creative;
-    public boolean spectator;
+	public boolean creative;
+	public boolean spectator;
 
-    private final Abilities abilities = new Abilities();
+	private final Abilities abilities = new Abilities();
 
-    public Player(Level level) {
-        super(EntityType.f_20532_, level);
-    }
+	public Player(Level level) {
+		super(EntityType.f_20532_, level);
+	}
 
-    /** createAttributes */
-    public static AttributeSupplier.Builder m_36340_() {
-        return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22268_(Attributes.f_22279_, 0.1D).m_22268_(Attributes.f_22281_, 1.0D);
-    }
+	/** createAttributes */
+	public static AttributeSupplier.Builder m_36340_() {
+		return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22268_(Attributes.f_22279_, 0.1D).m_22268_(Attributes.f_22281_, 1.0D);
+	}
 
-    /** getAbilities */
-    public Abilities m_150110_() {
-        return abilities;
-    }
+	/** getAbilities */
+	public Abilities m_150110_() {
+		return abilities;
+	}
 
-    /** isCreative */
-    public boolean m_7500_() {
-        return creative;
-    }
+	/** isCreative */
+	public boolean m_7500_() {
+		return creative;
+	}
 
-    /** isSpectator */
-    public boolean m_5833_() {
-        return spectator;
-    }
+	/** isSpectator */
+	public boolean m_5833_() {
+		return spectator;
+	}
 
-    /** A player moves as its client sends; the server does not move it. */
-    @Override
-    public void m_7023_(Vec3 input) {
-    }
+	/** A player moves as its client sends; the server does not move it. */
+	@Override
+	public void m_7023_(Vec3 input) {
+	}
 }

@@ -2,17 +2,17 @@
 package net.minecraft.world.level.gameevent;
 
 public final class GameEvent {
-    /** ENTITY_PLACE */
-    public static final GameEvent f_157810_ = new GameEvent("entity_place");
+	/** ENTITY_PLACE */
+	public static final GameEvent f_157810_ = new GameEvent("entity_place");
 
-    private final String name;
+	private final String name;
 
-    private GameEvent(String name) {
-        this.name = name;
-    }
+	private GameEvent(String name) {
+		this.name = name;
+	}
 
-    @Override
-    public String toString() {
-        return name;
-    }
+	@Override
+	public String toString() {
+		return name;
+	}
 }

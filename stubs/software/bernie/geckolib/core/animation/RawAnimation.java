@@ -5,40 +5,40 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class RawAnimation {
-    private final List<Stage> stages = new ArrayList<>();
+	private final List<Stage> stages = new ArrayList<>();
 
-    private RawAnimation() {
-    }
+	private RawAnimation() {
+	}
 
-    public static RawAnimation begin() {
-        return new RawAnimation();
-    }
+	public static RawAnimation begin() {
+		return new RawAnimation();
+	}
 
-    public RawAnimation thenPlay(String animationName) {
-        return then(animationName, LoopType.PLAY_ONCE);
-    }
+	public RawAnimation thenPlay(String animationName) {
+		return then(animationName, LoopType.PLAY_ONCE);
+	}
 
-    public RawAnimation thenLoop(String animationName) {
-        return then(animationName, LoopType.LOOP);
-    }
+	public RawAnimation thenLoop(String animationName) {
+		return then(animationName, LoopType.LOOP);
+	}
 
-    public RawAnimation thenPlayAndHold(String animationName) {
-        return then(animationName, LoopType.HOLD_ON_LAST_FRAME);
-    }
+	public RawAnimation thenPlayAndHold(String animationName) {
+		return then(animationName, LoopType.HOLD_ON_LAST_FRAME);
+	}
 
-    private RawAnimation then(String animationName, LoopType loopType) {
-        stages.add(new Stage(animationName, loopType));
-        return this;
-    }
+	private RawAnimation then(String animationName, LoopType loopType) {
+		stages.add(new Stage(animationName, loopType));
+		return this;
+	}
 
-    public List<Stage> getAnimationStages() {
-        return stages;
-    }
+	public List<Stage> getAnimationStages() {
+		return stages;
+	}
 
-    public record Stage(String animationName, LoopType loopType) {
-    }
+	public record Stage(String animationName, LoopType loopType) {
+	}
 
-    public enum LoopType {
-        PLAY_ONCE, LOOP, HOLD_ON_LAST_FRAME
-    }
+	public enum LoopType {
+		PLAY_ONCE, LOOP, HOLD_ON_LAST_FRAME
+	}
 }

@@ -5,24 +5,24 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 
 public class LookControl {
-    private final Mob mob;
-    private Entity lookAt;
+	private final Mob mob;
+	private Entity lookAt;
 
-    public LookControl(Mob mob) {
-        this.mob = mob;
-    }
+	public LookControl(Mob mob) {
+		this.mob = mob;
+	}
 
-    /** setLookAt */
-    public void m_24960_(Entity entity, float maxYawChange, float maxPitchChange) {
-        this.lookAt = entity;
-    }
+	/** setLookAt */
+	public void m_24960_(Entity entity, float maxYawChange, float maxPitchChange) {
+		this.lookAt = entity;
+	}
 
-    public void tick() {
-        if (lookAt != null) {
-            double dx = lookAt.m_20185_() - mob.m_20185_();
-            double dz = lookAt.m_20189_() - mob.m_20189_();
-            mob.m_5616_((float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F);
-            lookAt = null;
-        }
-    }
+	public void tick() {
+		if (lookAt != null) {
+			double dx = lookAt.m_20185_() - mob.m_20185_();
+			double dz = lookAt.m_20189_() - mob.m_20189_();
+			mob.m_5616_((float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F);
+			lookAt = null;
+		}
+	}
 }

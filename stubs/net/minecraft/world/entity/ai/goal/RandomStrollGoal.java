@@ -4,11 +4,11 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class RandomStrollGoal extends Goal {
-    public RandomStrollGoal(PathfinderMob mob, double speedModifier) {
-    }
+	public RandomStrollGoal(PathfinderMob mob, double speedModifier) {
+	}
 
-    @Override
-    public boolean m_8036_() {
-        return false;
-    }
+	@Override
+	public boolean m_8036_() {
+		return false;
+	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.entity.ai.navigation;
 
 public class PathNavigation {
-    /** stop */
-    public void m_26573_() {
-    }
+	/** stop */
+	public void m_26573_() {
+	}
 }

@@ -4,23 +4,17 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 
 public class BlockEntity {
-    private final BlockPos pos;
-    private boolean changed;
+	private final BlockPos pos;
 
-    public BlockEntity(BlockPos pos) {
-        this.pos = pos;
-    }
+	public BlockEntity(BlockPos pos) {
+		this.pos = pos;
+	}
 
-    public BlockPos getBlockPos() {
-        return pos;
-    }
+	public BlockPos getBlockPos() {
+		return pos;
+	}
 
-    /** setChanged */
-    public void m_6596_() {
-        changed = true;
-    }
-
-    public boolean isChanged() {
-        return changed;
-    }
+	/** setChanged: no chunk is saved here. */
+	public void m_6596_() {
+	}
 }

@@ -6,18 +6,18 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 
 public class SpawnerBlockEntity extends BlockEntity {
-    private EntityType<?> entityType;
+	private EntityType<?> entityType;
 
-    public SpawnerBlockEntity(BlockPos pos) {
-        super(pos);
-    }
+	public SpawnerBlockEntity(BlockPos pos) {
+		super(pos);
+	}
 
-    /** setEntityId */
-    public void m_252803_(EntityType<?> type, RandomSource random) {
-        this.entityType = type;
-    }
+	/** setEntityId */
+	public void m_252803_(EntityType<?> type, RandomSource random) {
+		this.entityType = type;
+	}
 
-    public EntityType<?> getEntityType() {
-        return entityType;
-    }
+	public EntityType<?> getEntityType() {
+		return entityType;
+	}
 }

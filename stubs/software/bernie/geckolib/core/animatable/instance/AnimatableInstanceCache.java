@@ -8,14 +8,14 @@ import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.core.animation.AnimatableManager;
 
 public class AnimatableInstanceCache {
-    private final GeoEntity animatable;
-    private final Map<Long, AnimatableManager> managers = new HashMap<>();
+	private final GeoEntity animatable;
+	private final Map<Long, AnimatableManager> managers = new HashMap<>();
 
-    public AnimatableInstanceCache(GeoEntity animatable) {
-        this.animatable = animatable;
-    }
+	public AnimatableInstanceCache(GeoEntity animatable) {
+		this.animatable = animatable;
+	}
 
-    public AnimatableManager getManagerForId(long uniqueId) {
-        return managers.computeIfAbsent(uniqueId, id -> new AnimatableManager(animatable));
-    }
+	public AnimatableManager getManagerForId(long uniqueId) {
+		return managers.computeIfAbsent(uniqueId, id -> new AnimatableManager(animatable));
+	}
 }

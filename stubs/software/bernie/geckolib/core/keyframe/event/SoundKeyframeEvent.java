@@ -6,17 +6,17 @@ import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.keyframe.event.data.SoundKeyframeData;
 
 public class SoundKeyframeEvent<T extends GeoEntity> {
-    private final T animatable;
-    private final AnimationController<T> controller;
-    private final SoundKeyframeData keyframeData;
+	private final T animatable;
+	private final AnimationController<T> controller;
+	private final SoundKeyframeData keyframeData;
 
-    public SoundKeyframeEvent(T animatable, AnimationController<T> controller, SoundKeyframeData keyframeData) {
-        this.animatable = animatable;
-        this.controller = controller;
-        this.keyframeData = keyframeData;
-    }
+	public SoundKeyframeEvent(T animatable, AnimationController<T> controller, SoundKeyframeData keyframeData) {
+		this.animatable = animatable;
+		this.controller = controller;
+		this.keyframeData = keyframeData;
+	}
 
-    public SoundKeyframeData getKeyframeData() {
-        return keyframeData;
-    }
+	public SoundKeyframeData getKeyframeData() {
+		return keyframeData;
+	}
 }

@@ -2,19 +2,19 @@
 package software.bernie.geckolib.core.keyframe.event.data;
 
 public class SoundKeyframeData {
-    private final double startTick;
-    private final String sound;
+	private final double startTick;
+	private final String sound;
 
-    public SoundKeyframeData(double startTick, String sound) {
-        this.startTick = startTick;
-        this.sound = sound;
-    }
+	public SoundKeyframeData(double startTick, String sound) {
+		this.startTick = startTick;
+		this.sound = sound;
+	}
 
-    public double getStartTick() {
-        return startTick;
-    }
+	public double getStartTick() {
+		return startTick;
+	}
 
-    public String getSound() {
-        return sound;
-    }
+	public String getSound() {
+		return sound;
+	}
 }
