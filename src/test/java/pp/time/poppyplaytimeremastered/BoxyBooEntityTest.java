@@ -26,6 +26,13 @@ class BoxyBooEntityTest {
 		return boxy.m_20191_().maxX - boxy.m_20191_().minX;
 	}
 
+	/** Wakes it with the player, then leaves it alone until it starts closing. */
+	private void untilClosing(BoxyBooEntity boxy, Player player) {
+		TestGame.tick(level, 72);
+		player.m_6034_(30.5D, 64.0D, 0.5D);
+		TestGame.tickUntilTriggered(() -> level.tick(), boxy, "close");
+	}
+
 	@Test
 	void newBoxyBooHidesAsAnchoredBox() {
 		BoxyBooEntity boxy = TestGame.boxy(level, 0.5D, 0.5D);
@@ -108,11 +115,7 @@ class BoxyBooEntityTest {
 	@Test
 	void aloneItClosesAndHidesAgain() {
 		BoxyBooEntity boxy = TestGame.boxy(level, 0.5D, 0.5D);
-		Player player = TestGame.player(level, 5.5D, 0.5D, false);
-		TestGame.tick(level, 72);
-		player.m_6034_(30.5D, 64.0D, 0.5D);
-
-		TestGame.tickUntilTriggered(() -> level.tick(), boxy, "close");
+		untilClosing(boxy, TestGame.player(level, 5.5D, 0.5D, false));
 		assertTrue(level.animations.size() == 2 && level.animations.get(0).endsWith("open"));
 		assertNull(boxy.m_5448_());
 		TestGame.tick(level, 18);
@@ -126,9 +129,7 @@ class BoxyBooEntityTest {
 	void playerArrivingWhileClosingSendsItBackToOpening() {
 		BoxyBooEntity boxy = TestGame.boxy(level, 0.5D, 0.5D);
 		Player player = TestGame.player(level, 5.5D, 0.5D, false);
-		TestGame.tick(level, 72);
-		player.m_6034_(30.5D, 64.0D, 0.5D);
-		TestGame.tickUntilTriggered(() -> level.tick(), boxy, "close");
+		untilClosing(boxy, player);
 
 		player.m_6034_(5.5D, 64.0D, 0.5D);
 		TestGame.tick(level, 1);
