@@ -29,7 +29,6 @@ public abstract class LivingEntity extends Entity {
 
 	private final Map<Attribute, AttributeInstance> attributes;
 	private float lastHurt;
-	private boolean dead;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
@@ -120,9 +119,8 @@ public abstract class LivingEntity extends Entity {
 	protected void m_6677_(DamageSource source) {
 	}
 
-	/** die */
+	/** die: no loot or experience drops here. */
 	public void m_6667_(DamageSource source) {
-		dead = true;
 	}
 
 	@Override

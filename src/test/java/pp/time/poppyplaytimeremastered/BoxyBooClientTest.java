@@ -73,7 +73,7 @@ class BoxyBooClientTest {
 		for (BoxyBooEntity entity : List.of(clientCopy(), boxy)) {
 			AnimationController<BoxyBooEntity> base = controller(entity, "base");
 			for (String sound : List.of("boxybooarm", "title_music", "no_such_sound", " ")) {
-				base.getSoundKeyframeHandler().handle(new SoundKeyframeEvent<>(entity, base, new SoundKeyframeData(0.0D, sound)));
+				base.getSoundKeyframeHandler().handle(new SoundKeyframeEvent<>(new SoundKeyframeData(0.0D, sound)));
 			}
 		}
 		assertEquals(List.of("poppyplaytimeremastered:boxybooarm HOSTILE 0.28", "poppyplaytimeremastered:title_music HOSTILE 1.0"), minecraft.f_91073_.sounds);

@@ -70,7 +70,7 @@ public class AnimationController<T extends GeoEntity> {
 	public void process(double tick, Map<String, GeoModel.Animation> animations) {
 		RawAnimation next = triggeredAnimation;
 		if (next == null) {
-			next = stateHandler.handle(new AnimationState<>(animatable, this)) == PlayState.CONTINUE ? currentAnimation : null;
+			next = stateHandler.handle(new AnimationState<>(this)) == PlayState.CONTINUE ? currentAnimation : null;
 		}
 		if (next != playing) {
 			playing = next;
@@ -107,7 +107,7 @@ public class AnimationController<T extends GeoEntity> {
 		for (SoundKeyframeData keyframe : animation.sounds()) {
 			for (double at = offset + keyframe.getStartTick(); at <= elapsed; at += animation.lengthTicks()) {
 				if (at > lastTick && soundKeyframeHandler != null) {
-					soundKeyframeHandler.handle(new SoundKeyframeEvent<>(animatable, this, keyframe));
+					soundKeyframeHandler.handle(new SoundKeyframeEvent<>(keyframe));
 				}
 				if (!loop) {
 					break;

@@ -2,17 +2,12 @@
 package software.bernie.geckolib.core.keyframe.event;
 
 import software.bernie.geckolib.animatable.GeoEntity;
-import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.keyframe.event.data.SoundKeyframeData;
 
 public class SoundKeyframeEvent<T extends GeoEntity> {
-	private final T animatable;
-	private final AnimationController<T> controller;
 	private final SoundKeyframeData keyframeData;
 
-	public SoundKeyframeEvent(T animatable, AnimationController<T> controller, SoundKeyframeData keyframeData) {
-		this.animatable = animatable;
-		this.controller = controller;
+	public SoundKeyframeEvent(SoundKeyframeData keyframeData) {
 		this.keyframeData = keyframeData;
 	}
 
