@@ -110,6 +110,10 @@ class BoxyBooEntityTest {
 		assertFalse(TestGame.triggered(second, "bite2"));
 		assertEquals(13.0F, player.m_21223_());
 		assertEquals(holder.m_19879_(), player.getPersistentData().m_128451_(GRABBER_TAG));
+
+		holder.m_146870_();
+		TestGame.tickUntilTriggered(() -> level.tick(), second, "bite2");
+		assertEquals(second.m_19879_(), player.getPersistentData().m_128451_(GRABBER_TAG));
 	}
 
 	@Test

@@ -356,9 +356,11 @@ public final class BoxyBooEntity extends Monster implements GeoEntity {
 
     // The grabbing entity's id is stored on the player so only one Boxy Boo holds them at a time
     private boolean isPlayerGrabbed(final Player player) {
-        // A missing tag reads as 0, which counts as free. A nonzero value is the id of the Boxy
-        // Boo currently holding the player.
-        return player.getPersistentData().m_128451_(BOXy_BOO_GRABBER_TAG) != 0;
+        // A missing tag reads as 0, which counts as free. A nonzero value counts only while it is
+        // the id of a Boxy Boo in this level that still holds the player, so a tag left behind by
+        // a removed holder, a disconnect or a restart frees the player.
+        final int holderId = player.getPersistentData().m_128451_(BOXy_BOO_GRABBER_TAG);
+        return holderId != 0 && this.m_9236_().m_6815_(holderId) instanceof BoxyBooEntity holder && holder.getGrabbedPlayer() == player;
     }
 
     private void markPlayerGrabbed(final Player player) {
