@@ -44,7 +44,7 @@ import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 public final class BoxyBooEntity extends Monster implements GeoEntity {
-    private static final String BOXy_BOO_GRABBER_TAG = "ProjectPlaytimeBoxyBooGrabber";
+    private static final String BOXY_BOO_GRABBER_TAG = "ProjectPlaytimeBoxyBooGrabber";
     /**
      * Squared horizontal reach, about 2.9 blocks (2.905 × 2.905 ≈ 8.44). It is compared against
      * distanceToHorizontalTargetSqr plus the target's m_20205_ value. Height is checked separately
@@ -359,19 +359,19 @@ public final class BoxyBooEntity extends Monster implements GeoEntity {
         // A missing tag reads as 0, which counts as free. A nonzero value counts only while it is
         // the id of a Boxy Boo in this level that still holds the player, so a tag left behind by
         // a removed holder, a disconnect or a restart frees the player.
-        final int holderId = player.getPersistentData().m_128451_(BOXy_BOO_GRABBER_TAG);
+        final int holderId = player.getPersistentData().m_128451_(BOXY_BOO_GRABBER_TAG);
         return holderId != 0 && this.m_9236_().m_6815_(holderId) instanceof BoxyBooEntity holder && holder.getGrabbedPlayer() == player;
     }
 
     private void markPlayerGrabbed(final Player player) {
-        player.getPersistentData().m_128405_(BOXy_BOO_GRABBER_TAG, this.m_19879_());
+        player.getPersistentData().m_128405_(BOXY_BOO_GRABBER_TAG, this.m_19879_());
     }
 
     private void clearGrabbedPlayer(final Player player) {
         // Only the holder whose id is stored removes the tag, so one Boxy Boo releasing never
         // frees a player held by another.
-        if (player.getPersistentData().m_128451_(BOXy_BOO_GRABBER_TAG) == this.m_19879_()) {
-            player.getPersistentData().m_128473_(BOXy_BOO_GRABBER_TAG);
+        if (player.getPersistentData().m_128451_(BOXY_BOO_GRABBER_TAG) == this.m_19879_()) {
+            player.getPersistentData().m_128473_(BOXY_BOO_GRABBER_TAG);
         }
     }
 
