@@ -1,7 +1,6 @@
 package pp.time.poppyplaytimeremastered.gui;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.sounds.Musics;
 import net.minecraft.sounds.SoundSource;
@@ -88,8 +87,7 @@ public final class ClientMenuEvents {
      * This holds on any screen while f_91073_ is null, not just the title screen.
      */
     private static boolean shouldPlayMenuMusic(Minecraft minecraft) {
-        Screen screen = minecraft.f_91080_;
-        return minecraft.f_91073_ == null && screen != null;
+        return minecraft.f_91073_ == null && minecraft.f_91080_ != null;
     }
 
     private ClientMenuEvents() {

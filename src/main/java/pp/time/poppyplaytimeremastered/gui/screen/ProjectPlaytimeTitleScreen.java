@@ -48,16 +48,13 @@ public final class ProjectPlaytimeTitleScreen extends TitleScreen {
         this.projectPlaytimeLogoRenderer.m_280037_(guiGraphics, this.f_96543_, 1.0F);
         guiGraphics.m_280168_().m_85849_();
 
-        // Width is capped at 230, and on narrow screens 50px is left each side. Height keeps the
-        // 1024:256 ratio. For width 427: 230 wide, 230 * 256 / 1024 = 57 high (integer division),
-        // scale about 0.2246.
+        // Width is capped at 230, and on narrow screens 50px is left each side. The scale keeps the
+        // 1024:256 ratio. For width 427: 230 wide, scale about 0.2246.
         int titleWidth = Math.min(CUSTOM_TITLE_WIDTH, this.f_96543_ - 100);
-        int titleHeight = titleWidth * TITLE_TEXTURE_HEIGHT / TITLE_TEXTURE_WIDTH;
         int titleX = (this.f_96543_ - titleWidth) / 2;
-        int titleY = CUSTOM_TITLE_Y;
         float titleScale = titleWidth / (float) TITLE_TEXTURE_WIDTH;
         guiGraphics.m_280168_().m_85836_();
-        guiGraphics.m_280168_().m_252880_(titleX, titleY, 0.0F);
+        guiGraphics.m_280168_().m_252880_(titleX, CUSTOM_TITLE_Y, 0.0F);
         guiGraphics.m_280168_().m_85841_(titleScale, titleScale, 1.0F);
         // The full 1024x256 texture is drawn and the scale above shrinks it.
         guiGraphics.m_280163_(PROJECT_PLAYTIME_TITLE, 0, 0, 0.0F, 0.0F, TITLE_TEXTURE_WIDTH, TITLE_TEXTURE_HEIGHT, TITLE_TEXTURE_WIDTH, TITLE_TEXTURE_HEIGHT);
