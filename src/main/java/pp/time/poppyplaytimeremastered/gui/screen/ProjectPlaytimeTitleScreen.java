@@ -40,7 +40,7 @@ public final class ProjectPlaytimeTitleScreen extends TitleScreen {
         // Screen size is passed as both draw size and texture size, so the whole image is
         // stretched once over the screen.
         guiGraphics.m_280163_(BACKGROUND, 0, 0, 0.0F, 0.0F, this.f_96543_, this.f_96544_, this.f_96543_, this.f_96544_);
-        guiGraphics.m_280509_(0, 0, this.f_96543_, this.f_96544_, 1426063360);
+        guiGraphics.m_280509_(0, 0, this.f_96543_, this.f_96544_, 0x55000000);
 
         // The push and pop keep the logo's vertical offset from reaching the later drawing.
         guiGraphics.m_280168_().m_85836_();
